@@ -1,5 +1,4 @@
 #!/usr/bin/env bash
-# Builds the app with Capacitor's source and runs its tests under Robolectric.
 set -e
 capacitor=node_modules/@capacitor/android/capacitor/src/main
 npm ci
